@@ -1,0 +1,159 @@
+package fr.m2m.acquire.captureapi.dataaccess;
+
+import fr.m2m.acquire.captureapi.AcquireAcquisition;
+import fr.m2m.acquire.captureapi.model.IM2kData;
+import fr.m2m.capture.review.data.tfm.IPixelData;
+import fr.m2m.capture.review.dataAccess.ITfmVerticalEchoDataAccess;
+import fr.m2m.hal.access.IFrameAccess;
+import fr.m2m.hal.access.IFrameExtractor;
+import fr.m2m.hal.access.IFrameInfo;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.AbstractList;
+import java.util.List;
+import java.util.Set;
+
+public class AcquireVerticalEchoDataAccess implements ITfmVerticalEchoDataAccess {
+	
+    private final AcquireAcquisition acquisition;
+    private final int salvoId;
+    private final int imageId;
+    
+
+    private final float verticalStep; 
+    private final float horizontalStep;
+    private final int nbRow;
+    private final int nbCol;
+    
+    private final IFrameInfo frameInfo;
+    private final IFrameAccess frameAccess;
+    
+    IFrameExtractor.IImageData frameImageData;
+    
+    private final ByteBuffer bufferData;
+    
+    private EchoVData echoData;
+
+    public AcquireVerticalEchoDataAccess(AcquireAcquisition acq, int salvoId, int imageId) {
+        this.acquisition = acq;
+        this.salvoId = salvoId;
+        this.imageId = imageId;
+        
+        IM2kData.IRafale rafale = acq.getAcquireModel().getRafales(salvoId);
+		this.nbRow = rafale.getTFMParam().getZoneHeightPt();
+		this.nbCol = rafale.getTFMParam().getZoneWidthPt();
+		this.horizontalStep =(float) ((rafale.getTFMParam().getZoneMaxX()-rafale.getTFMParam().getZoneMinX()) / nbCol);
+		this.verticalStep =(float) ((rafale.getTFMParam().getZoneMaxY()-rafale.getTFMParam().getZoneMinY()) / nbRow);
+        
+		this.bufferData = acq.getFrameAccess().allocateBuffer(nbRow*8);
+		
+		this.frameInfo = acq.getFrameAccess().getFrameInfo();
+		this.frameAccess = acq.getFrameAccess();
+    }
+
+    @Override
+    public List<IPixelData> getVerticalEcho(int triggerId) throws IOException {
+    
+    	if( echoData == null) {
+    		echoData = new EchoVData();
+    	}
+    
+        long address = frameInfo.getVEchoDataAddress(triggerId, salvoId, imageId);
+        int size = frameInfo.getVEchoDataSize(triggerId, salvoId, imageId);
+        
+        bufferData.rewind();
+        frameAccess.readFramePart(triggerId, address, size, bufferData);
+        bufferData.rewind();
+
+        echoData.init(bufferData, nbRow);
+        return echoData;
+    }   
+
+    
+	@Override
+	public float getMinImageValue() {
+		return 0.0f;
+	}
+
+	@Override
+	public float getMaxImageValue() {
+		return 700000.0f;
+	}
+
+	@Override
+	public float getRefImageValue() {
+		return 700000.0f;
+	}
+	
+	
+
+    @Override
+    public Set<Integer> getTriggerIds() {
+        return acquisition.getTriggerIds();
+    }
+    
+    
+    private class EchoVData  extends AbstractList<IPixelData>  {
+    		
+    	private  ByteBuffer bufferData;
+    	PixelData pixelData=new PixelData();
+    	private int nbPeak;
+  
+    	
+    	EchoVData() {}
+    	
+    	public EchoVData init(ByteBuffer bufferData,  int nbPeak ) {
+    		this.bufferData = bufferData;
+    		this.nbPeak= nbPeak;
+ 
+    		return this;
+    		
+    	}
+    	
+		@Override
+		public IPixelData get(int index) {
+			return pixelData.init(bufferData,index);
+		}
+
+		@Override
+		public int size() {
+			return nbPeak;
+		}
+    	
+    	
+    }
+    
+    
+    
+    private class PixelData implements IPixelData {
+    	  	
+    	private  ByteBuffer bufferData;
+    	private  int columnIndex=-1;
+    	
+    	PixelData() {}
+    	
+		public PixelData init(ByteBuffer bufferData, int columnIndex) {
+			this.bufferData = bufferData;
+			this.columnIndex = columnIndex;
+			return this;
+		}
+    	
+		@Override
+		public float getValue() {
+			return  bufferData.getInt( columnIndex*8+4) / getRefImageValue();
+		}
+
+		@Override
+		public float getHorizontalCoord() {
+			return columnIndex * verticalStep ;
+		}
+
+		@Override
+		public float getVerticalCoord() {
+			return bufferData.getInt(columnIndex*8) * horizontalStep;
+		}
+    	
+    }
+	
+}
