@@ -268,7 +268,7 @@ public class AcquireAcquisition  implements IAcquisition {
 			this.setCaptureModel(captModel);
 
 			AcquireFileDataAccess fileDataAccess = new AcquireFileDataAccess();				
-			fileDataAccess.open(fileName + "\\acq_files\\");
+			fileDataAccess.open(fileName + File.separator + "acq_files" + File.separator);
 
 			String name = acqFile.getName();
 			

@@ -146,12 +146,12 @@ public class AcquireVerticalEchoDataAccess implements ITfmVerticalEchoDataAccess
 
 		@Override
 		public float getHorizontalCoord() {
-			return columnIndex * verticalStep ;
+			return bufferData.getInt(columnIndex*8) * horizontalStep;
 		}
 
 		@Override
 		public float getVerticalCoord() {
-			return bufferData.getInt(columnIndex*8) * horizontalStep;
+			return columnIndex * verticalStep ;
 		}
     	
     }

@@ -58,7 +58,7 @@ public class AcquireEncodedScan extends AAcquireScan implements IEncodedScan {
 					break;
 				}
 			}
-			secondAxis = new AcquireScanAxis(traj, coderAxis, getMainAxisDirection());
+			secondAxis = new AcquireScanAxis(traj, coderAxis, getSecondAxisDirection());
 		}
 		return secondAxis;
 	}
@@ -225,6 +225,11 @@ public class AcquireEncodedScan extends AAcquireScan implements IEncodedScan {
 		IReference r = new Reference(origin, vx, vy, vz);
 		return r;
 
+	}
+
+	@Override
+	public IEncodedScan asEncodedScan() {
+		return this;
 	}
 
 	public IScanRecording getRecording() {

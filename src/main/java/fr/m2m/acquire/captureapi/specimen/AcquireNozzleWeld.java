@@ -14,6 +14,10 @@ public class AcquireNozzleWeld implements INozzleWeld {
 
 	}
 
+	public double getGap() {
+		return model.getGap();
+	}
+
 	@Override
 	public double getInnerRadius() {
 		return model.getInnerRadius();

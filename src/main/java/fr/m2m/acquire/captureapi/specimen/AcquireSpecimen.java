@@ -26,22 +26,8 @@ public class AcquireSpecimen implements ISpecimen {
 	}
 
 	private void createGeometryFromModel(Geometry model) {
-		switch (model.getType()) {
-		case 0 :
-			geometry = new AcquirePlane();
-			((AcquirePlane)geometry).setModel(model.getPlane());
-			break;
-		case 1 :
-			geometry = new AcquireCylinder();
-			((AcquireCylinder)geometry).setModel(model.getCylinder());
-			break;
-		case 2 :
-			geometry = new AcquireAssembly();
-			((AcquireAssembly)geometry).setModel(model.getAssembly());
-			break;
-		default :
-			throw new RuntimeException("Unknown geometry type");
-		}
+		geometry = new AcquireGeometry();
+		((AcquireGeometry)geometry).setModel(model);
 	}
 
 	@Override

@@ -21,6 +21,10 @@ public class AcquireTeeWeld implements ITeeWeld {
 		getRightBead();
 	}
 
+	public double getGap() {
+		return model.getGap();
+	}
+
 	@Override
 	public IWeldChamfer getLeftChamfer() {
 		if ((chamferLeft == null) && (model.getWeldChamfersLength() > 0)){

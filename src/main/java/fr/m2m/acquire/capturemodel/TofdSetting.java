@@ -1,0 +1,5 @@
+package fr.m2m.acquire.capturemodel;
+
+/** Capture model: the TOFD settings of a salvo */
+public interface TofdSetting {
+}

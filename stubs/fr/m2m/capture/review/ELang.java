@@ -1,0 +1,5 @@
+/* Stand-in for the Capture review API (fr.m2m.capture.review, outside code): holds only the constants the Acquire capture API names. */
+package fr.m2m.capture.review;
+
+public enum ELang {
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Capture review API (fr.m2m.capture.review.data.tfm, outside code): declares only what the Acquire capture API overrides or calls. */
+package fr.m2m.capture.review.data.tfm;
+
+import java.util.List;
+
+public interface IColumnData {
+
+	float getHorizontalCoord();
+	float getHeight();
+	float getValue(float verticalCoord);
+	List<IPixelData> getPixels();
+}

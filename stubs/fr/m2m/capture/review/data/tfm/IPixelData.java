@@ -1,0 +1,9 @@
+/* Stand-in for the Capture review API (fr.m2m.capture.review.data.tfm, outside code): declares only what the Acquire capture API overrides or calls. */
+package fr.m2m.capture.review.data.tfm;
+
+public interface IPixelData {
+
+	float getValue();
+	float getHorizontalCoord();
+	float getVerticalCoord();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Capture review API (fr.m2m.capture.review.salvo, outside code): declares only what the Acquire capture API overrides or calls. */
+package fr.m2m.capture.review.salvo;
+
+public interface IPulse {
+
+	double getVoltage();
+	double getWidth();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Capture review API (fr.m2m.capture.review.scanner, outside code): declares only what the Acquire capture API overrides or calls. */
+package fr.m2m.capture.review.scanner;
+
+public interface IEncodedAxis {
+
+	String getName();
+	EScannerMode getMode();
+	int getInput();
+	double getResolution();
+	boolean isOppositeDirection();
+}

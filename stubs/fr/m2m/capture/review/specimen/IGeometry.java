@@ -1,0 +1,12 @@
+/* Stand-in for the Capture review API (fr.m2m.capture.review.specimen, outside code): declares only what the Acquire capture API overrides or calls. */
+package fr.m2m.capture.review.specimen;
+
+public interface IGeometry {
+
+	double getThickness();
+	EGeometryType type();
+	IPlane asPlane();
+	ICylinder asCylinder();
+	IAssembly asAssembly();
+	IExtrudedGeometry asExtruded();
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Capture review API (fr.m2m.capture.review.specimen, outside code): declares only what the Acquire capture API overrides or calls. */
+package fr.m2m.capture.review.specimen;
+
+public interface INozzleWeld {
+
+	double getInnerRadius();
+	double getOutterRadius();
+	IWeldChamfer getInnerChamfer();
+	IWeldChamfer getOutterChamfer();
+	IWeldBead getBead();
+	ICylinder getWeldedCylinder();
+	boolean isVariableAngle();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Capture review API (fr.m2m.capture.review.specimen, outside code): declares only what the Acquire capture API overrides or calls. */
+package fr.m2m.capture.review.specimen;
+
+public interface IWeldBead {
+
+	double getHeight();
+	double getLength();
+	double getAngle();
+	double getExternalLength();
+	double getThroat();
+}
