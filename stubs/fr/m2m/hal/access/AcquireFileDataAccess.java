@@ -44,6 +44,7 @@ public class AcquireFileDataAccess {
 		layout();
 	}
 
+	/** The coder block opens each frame: the frame access hands on its size from the description it is made with */
 	void setCoderCount(int coderCount) {
 		this.coderCount = coderCount;
 		layout();
