@@ -2,6 +2,9 @@ package fr.m2m.acquire.captureapi.model;
 
 import fr.m2m.capture.modelacqui.IAcquiInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * @brief @~french Description d'une acquisition pour le HAL : ce que chaque rafale enregistre dans une trame,
  * calculé comme le lisent les accès aux données
@@ -45,20 +48,17 @@ public class AcquireInfoAcqui implements IAcquiInfo {
 			IM2kData.IRafale.IParametresGeneraux parametres = rafale.getParametresGeneraux();
 			this.typeReglage = parametres.getTypeReglage();
 
-			int nbShot = 0;
-			for (IM2kData.IRafale.ISequence sequence : rafale.getSequences()) {
-				nbShot += sequence.getTirsLength();
-			}
-			this.channels = new int[nbShot][];
-			int shot = 0;
+			List<int[]> shots = new ArrayList<>();
 			for (IM2kData.IRafale.ISequence sequence : rafale.getSequences()) {
 				for (IM2kData.IRafale.ISequence.ITir tir : sequence.getTirs()) {
 					int[] receptions = tir.getVoieReceptions();
-					channels[shot] = new int[receptions.length + 1];
-					channels[shot][0] = tir.getVoieEmissions(0);
-					System.arraycopy(receptions, 0, channels[shot++], 1, receptions.length);
+					int[] shot = new int[receptions.length + 1];
+					shot[0] = tir.getVoieEmissions(0);
+					System.arraycopy(receptions, 0, shot, 1, receptions.length);
+					shots.add(shot);
 				}
 			}
+			this.channels = shots.toArray(new int[0][]);
 
 			// Compression factor and sample counts as AcquireGateRecording and SignalDataAccess read them
 			IM2kData.IRafale.IParametresGeneraux.IPorte[] portes = parametres.getPortes();
