@@ -173,8 +173,9 @@ public final class ReviewExample {
 			IScanAxis main = encoded.getMainAxis();
 			IScanAxis second = encoded.getSecondAxis();
 			IEncodedScanDataAccess positions = scan.getRecording().createEncodedScanAccess();
-			line += ", encoded " + main.getStart() + ".." + main.getEnd() + " by " + main.getStep() + " and " + second.getDirection()
-					+ " " + second.getSign() + " " + second.getStart() + ".." + second.getEnd() + " by " + second.getStep()
+			line += ", encoded " + main.getStart() + ".." + main.getEnd() + " by " + main.getStep()
+					+ (second == null ? "" : " and " + second.getDirection() + " " + second.getSign() + " " + second.getStart() + ".."
+							+ second.getEnd() + " by " + second.getStep())
 					+ ", trigger 0 at " + positions.getEncodedPosition(0).getMainAxisCoord() + ", "
 					+ positions.getEncodedPosition(0).getSecondAxisCoord() + " skew " + positions.getEncodedPosition(0).getSkew();
 		}

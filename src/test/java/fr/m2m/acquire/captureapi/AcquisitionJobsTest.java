@@ -283,6 +283,9 @@ public class AcquisitionJobsTest {
 		ISignalData signal = fmc.getSignal(1, 0, 1);
 		assertEquals(10, signal.getSamples().size());
 		assertEquals(1013, signal.getSamples().get(3).getValue(), 0);
+		assertEquals(0.1, fmc.getSamplingPeriod(), 1e-7);
+		assertEquals(3.3, signal.getSamples().get(3).getTime(), 1e-5);
+		assertEquals(4, signal.getEndTime(), 1e-5);
 		assertEquals(1111, fmc.getSignal(1, 1, 1).getSamples().get(1).getValue(), 0);
 		assertNull(fmc.getSignal(1, 1, 0));
 	}

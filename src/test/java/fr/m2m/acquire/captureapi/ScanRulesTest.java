@@ -10,6 +10,7 @@ import fr.m2m.capture.review.scan.EAxisSign;
 import fr.m2m.capture.review.scan.ESpecimenOrigin;
 import fr.m2m.capture.review.scan.IEncodedScan;
 import fr.m2m.capture.review.scan.IScan;
+import fr.m2m.capture.review.scan.IScanAxis;
 import fr.m2m.capture.review.sweep.IRaypath;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Axis directions and signs, references and their conversions, raypath interpolation */
 public class ScanRulesTest {
@@ -54,6 +56,19 @@ public class ScanRulesTest {
 		assertEquals(4, aroundCylinder.getTransducerOffset(aroundCylinder.getTransducers().get(0), EAxisDirection.THETA), 0);
 		assertEquals(EAxisDirection.THETA, Samples.open(Samples.variant(tmp, cylinder, "M2kConfig.xml", "scanningOrientation=\"1\"",
 				"scanningOrientation=\"2\"")).getScan().getSecondAxisDirection());
+	}
+
+	@Test
+	public void oneCoderScanHasAMainAxisWithoutEncodedAxisNorScanner() throws Exception {
+		AcquireAcquisition oneCoder = Samples.open(Samples.variant(tmp, Samples.PLATE, "M2kConfig.xml", "hasTrajSecondaire=\"true\"",
+				"hasTrajSecondaire=\"false\"", "<Trajectoire axe=\"Y\" debut=\"0\" fin=\"-1.5\" pas=\"-0.5\"/>", "",
+				"<Coder name=\"Y\" resolution=\"-40\"/>", ""));
+		IScanAxis main = oneCoder.getScan().asEncodedScan().getMainAxis();
+		assertEquals(EAxisDirection.X, main.getDirection());
+		assertEquals(Arrays.asList(0.0, 3.0, 1.0), Arrays.asList(main.getStart(), main.getEnd(), main.getStep()));
+		assertNull(main.getEncodedAxis());
+		assertNull(oneCoder.getScan().asEncodedScan().getSecondAxis());
+		assertNull(oneCoder.getScanner());
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class AcquireTfmFmcDataAccess
         double longueur = rafale.getParametresGeneraux().getLongueurNumerisation();
         double freq = rafale.getParametresGeneraux().getFrequenceNumReelle();
         int nbPoint = (int) (longueur * freq * 10e-7);
-        this.sampling = (float) (1 / freq);
+        this.sampling = (float) (1e6 / freq);
         this.start = (float) rafale.getParametresGeneraux().getRetardNumerisation();
 
         this.bufferData = acq.getFrameAccess().allocateBuffer(nbPoint * 2);

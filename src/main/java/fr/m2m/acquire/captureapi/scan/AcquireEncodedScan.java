@@ -16,6 +16,7 @@ import fr.m2m.capture.review.scan.IScanRecording;
 import fr.m2m.capture.review.scanner.IEncodedAxis;
 import fr.m2m.capture.review.transducer.ITransducer;
 
+import java.util.Collections;
 import java.util.List;
 
 public class AcquireEncodedScan extends AAcquireScan implements IEncodedScan {
@@ -32,7 +33,7 @@ public class AcquireEncodedScan extends AAcquireScan implements IEncodedScan {
 		if (mainAxis == null) {
 			int numTraj = root.getAcquisition().getTrajPrimaire();
 			ITrajectoire traj = root.getParametresMecanique().getTrajectoires(numTraj);
-			List<IEncodedAxis> listAxis = acquisition.getScanner().getEncodedAxis();
+			List<IEncodedAxis> listAxis = acquisition.getScanner() == null ? Collections.emptyList() : acquisition.getScanner().getEncodedAxis();
 			IEncodedAxis coderAxis = null;
 			for (IEncodedAxis axis : listAxis) {
 				if (axis.getName().equals(traj.getAxe())) {
@@ -50,7 +51,7 @@ public class AcquireEncodedScan extends AAcquireScan implements IEncodedScan {
 		if (secondAxis == null && root.getAcquisition().getHasTrajSecondaire()) {
 			int numTraj = root.getAcquisition().getTrajSecondaire();
 			ITrajectoire traj = root.getParametresMecanique().getTrajectoires(numTraj);
-			List<IEncodedAxis> listAxis = acquisition.getScanner().getEncodedAxis();
+			List<IEncodedAxis> listAxis = acquisition.getScanner() == null ? Collections.emptyList() : acquisition.getScanner().getEncodedAxis();
 			IEncodedAxis coderAxis = null;
 			for (IEncodedAxis axis : listAxis) {
 				if (axis.getName().equals(traj.getAxe())) {
