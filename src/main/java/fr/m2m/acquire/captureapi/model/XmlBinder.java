@@ -128,12 +128,6 @@ final class XmlBinder implements InvocationHandler {
 		if (type == int.class) {
 			return (int) number;
 		}
-		if (type == long.class) {
-			return (long) number;
-		}
-		if (type == float.class) {
-			return (float) number;
-		}
 		return number;
 	}
 }
