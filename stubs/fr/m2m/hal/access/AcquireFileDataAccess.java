@@ -39,6 +39,10 @@ public class AcquireFileDataAccess {
 		binDataSize = channel.size();
 	}
 
+	public void close() throws IOException {
+		channel.close();
+	}
+
 	public void initUsData(IAcquiInfo.IRafaleInfo[] rafales) throws IOException {
 		this.rafales = rafales;
 		layout();

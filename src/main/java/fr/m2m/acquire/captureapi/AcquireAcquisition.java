@@ -40,6 +40,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.AbstractSet;
@@ -343,7 +344,7 @@ public class AcquireAcquisition  implements IAcquisition {
 			fileDataAccess.initUsData(acquiInfo.getRafales());
 			frameAccessor = new AcquireFrameAccess(fileDataAccess,acquiInfo);
 		} catch (IOException ae) {
-			ae.printStackTrace();
+			throw new UncheckedIOException(ae);
 		}
 
 		this.hardware = new AcquireHardware(acquireModel);
@@ -568,6 +569,9 @@ public class AcquireAcquisition  implements IAcquisition {
 	@Override
 	public void close() throws IOException {
 		this.specimen = null;
+		if (this.fileDataAccess != null) {
+			this.fileDataAccess.close();
+		}
 	}
 
 

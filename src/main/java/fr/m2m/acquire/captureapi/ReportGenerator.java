@@ -31,7 +31,7 @@ public class ReportGenerator {
 		SimpleDateFormat sdfTime = new SimpleDateFormat("HH'h'mm");
 		
 		sb.append("<name>");
-		sb.append(reportName);
+		sb.append(escape(reportName));
 		sb.append("</name>");
 		
 		//Date
@@ -41,7 +41,7 @@ public class ReportGenerator {
 		
 		sb.append("<platform name=\"CapturePC \"/>\n");
 		
-		sb.append("<scenarii name=\""+ testType + "\">\n");
+		sb.append("<scenarii name=\""+ escape(testType) + "\">\n");
 		
 		//////// Write in file
 		this.writeReport(sb);
@@ -50,7 +50,7 @@ public class ReportGenerator {
 	public void writeTestStatus(boolean success,String filename, double duration){
 		StringBuilder sb = new StringBuilder();
 		
-		sb.append("<test name=\"" + filename + "\">\n");
+		sb.append("<test name=\"" + escape(filename) + "\">\n");
 		sb.append("<status value=\"" + (success ? "success" : "failure") + "\"/>\n");
 		sb.append("<duration>\n");
 		sb.append("<hour value=\"" + this.getHours(duration) % 60 + "\"/>\n");
@@ -67,7 +67,7 @@ public class ReportGenerator {
 	public void writeAddedFile(String additionalFile){
 		StringBuilder sb = new StringBuilder();
 		
-		sb.append("<test name=\"" + additionalFile + "\">\n");
+		sb.append("<test name=\"" + escape(additionalFile) + "\">\n");
 		sb.append("<status value=\"added\"/>\n");
 		sb.append("<duration>\n");
 		sb.append("<hour value=\"0\"/>\n");
@@ -84,7 +84,7 @@ public class ReportGenerator {
 	public void writeRemovedFile(String deletedFile){
 		StringBuilder sb = new StringBuilder();
 		
-		sb.append("<test name=\"" + deletedFile + "\">\n");
+		sb.append("<test name=\"" + escape(deletedFile) + "\">\n");
 		sb.append("<status value=\"removed\"/>\n");
 		sb.append("<duration>\n");
 		sb.append("<hour value=\"0\"/>\n");
@@ -113,6 +113,11 @@ public class ReportGenerator {
 		//////// Write in file
 		this.writeReport(sb);
 		
+		try {
+			osw.close();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 	
 	private void writeReport(StringBuilder sb){
@@ -144,6 +149,11 @@ public class ReportGenerator {
 	//************************************************	
 	private String[] getTagToSkip() {
 		return tagToSkip;
+	}
+
+	/** @return the text with the characters that XML reserves in text and attributes escaped */
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 
 	private int getSeconds(double duration){

@@ -57,6 +57,7 @@ import org.w3c.dom.Element;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import java.io.File;
+import java.nio.channels.ClosedChannelException;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -70,6 +71,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** One test per job, on the samples opened as the review program opens them (values: README, "Samples") */
@@ -115,7 +117,7 @@ public class AcquisitionJobsTest {
 	}
 
 	@Test
-	public void readsHeader() {
+	public void readsHeader() throws Exception {
 		assertEquals("plate.acquire_data", plate.getName());
 		assertEquals(new GregorianCalendar(2025, Calendar.MARCH, 15, 10, 42, 5).getTime(), plate.getCreationDate());
 		assertEquals("1.1", tube.getCreationSoftwareVersion());
@@ -124,6 +126,10 @@ public class AcquisitionJobsTest {
 		assertEquals(1, plate.getCompressionFactor());
 		assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3)), plate.getTriggerIds());
 		assertEquals(3, tube.getTriggerIds().size());
+
+		AcquireAcquisition closed = Samples.open(Samples.PLATE);
+		closed.close();
+		assertThrows(ClosedChannelException.class, () -> closed.getAcquireFileDataAccess().getCoderPos(0, null));
 	}
 
 	@Test

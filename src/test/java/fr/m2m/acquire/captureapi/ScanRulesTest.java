@@ -2,6 +2,8 @@ package fr.m2m.acquire.captureapi;
 
 import fr.m2m.acquire.captureapi.geom.GlobalPoint;
 import fr.m2m.acquire.captureapi.geom.LocalPoint;
+import fr.m2m.acquire.captureapi.geom.Reference;
+import fr.m2m.acquire.captureapi.geom.Vector;
 import fr.m2m.capture.review.geometry.IGlobalPoint;
 import fr.m2m.capture.review.geometry.ILocalPoint;
 import fr.m2m.capture.review.geometry.IReference;
@@ -94,6 +96,9 @@ public class ScanRulesTest {
 		IEncodedScan encoded = swapped.asEncodedScan();
 		assertPoint(0, 5, 0, encoded.getGroupScanReference(0, 0).convertToLocal(new GlobalPoint(5, 0, 0)));
 		assertEquals(3, encoded.getSecondAxisProjection(new LocalPoint(3, 4, 0)), 0);
+
+		IReference rotated = new Reference(new GlobalPoint(1, 2, 0), new Vector(0, 1, 0), new Vector(-1, 0, 0), new Vector(0, 0, 1));
+		assertPoint(3, 0, 0, rotated.convertToLocal(new GlobalPoint(1, 5, 0)));
 	}
 
 	@Test
@@ -108,5 +113,10 @@ public class ScanRulesTest {
 		assertEquals(5, raypath.getDistance(4), 1e-12);
 		assertEquals(-5, raypath.getDistance(-1), 0);
 		assertEquals(10, raypath.getDepth(10), 0);
+
+		IRaypath fourPoints = Samples.open(Samples.variant(tmp, Samples.PLATE, "M2kConfig.xml", "pathTXs=\"-5 0 10\" pathTYs=\"0 0 0\" pathTZs=\"-4 0 10\" pathTTs=\"0 2 6\"",
+				"pathTXs=\"-5 0 10 20\" pathTYs=\"0 0 0 0\" pathTZs=\"-4 0 10 0\" pathTTs=\"0 2 6 10\""))
+				.getSalvos().get(0).getSweep().getShots().get(1).getRaypath();
+		assertEquals(2 * Math.sqrt(200), fourPoints.getSoundpaths().get(3), 1e-12);
 	}
 }

@@ -52,9 +52,9 @@ public class Reference implements IReference {
 		final double localY = globalY - this.origin.getY();
 		final double localZ = globalZ - this.origin.getZ();
 		
-		final double x = localX * this.localXVector.getX() + localY * this.localYVector.getX() + localZ * this.localZVector.getX();
-		final double y = localX * this.localXVector.getY() + localY * this.localYVector.getY() + localZ * this.localZVector.getY();
-		final double z = localX * this.localXVector.getZ() + localY * this.localYVector.getZ() + localZ * this.localZVector.getZ();
+		final double x = localX * this.localXVector.getX() + localY * this.localXVector.getY() + localZ * this.localXVector.getZ();
+		final double y = localX * this.localYVector.getX() + localY * this.localYVector.getY() + localZ * this.localYVector.getZ();
+		final double z = localX * this.localZVector.getX() + localY * this.localZVector.getY() + localZ * this.localZVector.getZ();
 		return new LocalPoint(x, y, z);
 	}
 

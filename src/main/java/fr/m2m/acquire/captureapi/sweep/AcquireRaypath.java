@@ -83,7 +83,7 @@ public class AcquireRaypath implements IRaypath {
           dx = tabX[i] - tabX[i-1];
           dy = tabY[i] - tabY[i-1];
           dz = tabZ[i] - tabZ[i-1];
-          sPath = Math.sqrt(dx*dx + dy*dy + dz*dz);
+          sPath = soundpaths.get(i-1) + Math.sqrt(dx*dx + dy*dy + dz*dz);
           soundpaths.add(sPath);
         }
       }
