@@ -144,16 +144,16 @@ public class ReportGenerator {
 		
 	}
 	
+	/** @return the text with the characters that XML reserves in text and attributes escaped */
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+	}
+
 	//************************************************  
 	//*************** GETTERS / SETTERS ****************
 	//************************************************	
 	private String[] getTagToSkip() {
 		return tagToSkip;
-	}
-
-	/** @return the text with the characters that XML reserves in text and attributes escaped */
-	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 
 	private int getSeconds(double duration){
