@@ -122,19 +122,18 @@ public class AcquireHorizontalEchoDataAccess
 
         @Override
         public float getValue() {
-            float f = (float) (bufferData.getInt(columnIndex * 8 + 4)) / (float) getRefImageValue();
-            return f;
+            return bufferData.getInt(columnIndex * 8 + 4) / getRefImageValue();
         }
 
         @Override
         public float getHorizontalCoord() {
-            return (float) (columnIndex * horizontalStep);
+            return columnIndex * horizontalStep;
 
         }
 
         @Override
         public float getVerticalCoord() {
-            return (float) (bufferData.getInt(columnIndex * 8) * verticalStep);
+            return bufferData.getInt(columnIndex * 8) * verticalStep;
         }
     }
 }

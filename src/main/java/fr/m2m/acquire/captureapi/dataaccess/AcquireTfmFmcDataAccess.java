@@ -44,7 +44,7 @@ public class AcquireTfmFmcDataAccess
 
         double longueur = rafale.getParametresGeneraux().getLongueurNumerisation();
         double freq = rafale.getParametresGeneraux().getFrequenceNumReelle();
-        int nbPoint = (int) (longueur * freq * 10e-7);
+        int nbPoint = (int) (longueur * freq * 1e-6);
         this.sampling = (float) (1e6 / freq);
         this.start = (float) rafale.getParametresGeneraux().getRetardNumerisation();
 
@@ -82,17 +82,17 @@ public class AcquireTfmFmcDataAccess
 
     @Override
     public float getMinSignalValue() {
-        return (float) Short.MIN_VALUE;
+        return Short.MIN_VALUE;
     }
 
     @Override
     public float getMaxSignalValue() {
-        return (float) Short.MAX_VALUE;
+        return Short.MAX_VALUE;
     }
 
     @Override
     public float getRefSignalValue() {
-        return (float) Short.MAX_VALUE;
+        return Short.MAX_VALUE;
     }
 
     @Override

@@ -80,8 +80,7 @@ public class PeakDataAccess implements IStandardPeakDataAccess {
             peakDataList = new PeakDataList(peakCount, digitDelay,digitStep, valueRef);
 
             for (int shotIndex = 0; shotIndex < peakDataList.peakCount; shotIndex++) {
-            	 	 int pdata=dataAccess.getPeakGateDataAddress(salvoId, shotIndex , gateId);
-            	     peakDataList.peakDataAddress[shotIndex] =pdata;
+            	     peakDataList.peakDataAddress[shotIndex] = dataAccess.getPeakGateDataAddress(salvoId, shotIndex , gateId);
             	     peakDataList.peakDataSize[shotIndex] = dataAccess.getPeakGateDataSize(salvoId, shotIndex ,gateId);
             	  	   
             }
@@ -172,11 +171,11 @@ public class PeakDataAccess implements IStandardPeakDataAccess {
         public float getTime() {
         	
             int sampleIndex = peakDataList.dataBuffer.get(peakIndex * 2 + 1) & 0x0000FFFF;
-            if (sampleIndex == (int) (Short.MAX_VALUE * 2 + 1)) {
+            if (sampleIndex == Short.MAX_VALUE * 2 + 1) {
                 return Float.POSITIVE_INFINITY;
             }
 
-            if (sampleIndex == (int) (Short.MAX_VALUE * 2)) {
+            if (sampleIndex == Short.MAX_VALUE * 2) {
                 return Float.NaN;
             }
 

@@ -51,8 +51,7 @@ public class SignalDataAccess implements IStandardSignalDataAccess {
     @Override
     public float getSamplingPeriod() {
       ISalvo salvo = acquisition.getSalvos().get(salvoId);
-      float f=(float) salvo.getDigitization().getDigitStep();
-        return  f;
+      return (float) salvo.getDigitization().getDigitStep();
     }
 
     @Override

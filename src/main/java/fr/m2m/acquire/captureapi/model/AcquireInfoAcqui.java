@@ -81,7 +81,7 @@ public class AcquireInfoAcqui implements IAcquiInfo {
 			boolean saveVoiesElem = portes.length > 0 && portes[0].getSaveVoiesElem();
 			double longueur = parametres.getLongueurNumerisation();
 			double freq = parametres.getFrequenceNumReelle();
-			this.channelSize = saveVoiesElem ? Short.BYTES * (int) (longueur * freq * 10e-7) : 0;
+			this.channelSize = saveVoiesElem ? Short.BYTES * (int) (longueur * freq * 1e-6) : 0;
 		}
 
 		private void setZone(IM2kData.IRafale.ITFMParam zone, int image) {

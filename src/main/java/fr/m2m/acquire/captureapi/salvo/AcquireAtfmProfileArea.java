@@ -61,7 +61,6 @@ public class AcquireAtfmProfileArea implements ITfmArea {
 
 	public ILocalPoint getTopLeftPoint() {
 		final double x = rafale.getATFMParam().getZoneMinX() - this.getOffsetX();
-		final double y = 0;
 		final double z = rafale.getATFMParam().getZoneMinY(); 
 		final LocalPoint point = new LocalPoint(x, 0, z);
 		return point;
@@ -69,7 +68,6 @@ public class AcquireAtfmProfileArea implements ITfmArea {
 
 	public ILocalPoint getTopRightPoint() {
 		final double x = rafale.getATFMParam().getZoneMaxX() - this.getOffsetX();
-		final double y = 0;
 		final double z = rafale.getATFMParam().getZoneMinY(); 
 		final LocalPoint point = new LocalPoint(x, 0, z);
 		return point;
@@ -77,7 +75,6 @@ public class AcquireAtfmProfileArea implements ITfmArea {
 
 	public ILocalPoint getBottomLeftPoint() {
 		final double x = rafale.getATFMParam().getZoneMinX() - this.getOffsetX();
-		final double y = 0;
 		final double z = rafale.getATFMParam().getZoneMaxY(); 
 		final LocalPoint point = new LocalPoint(x, 0, z);
 		return point;
@@ -86,7 +83,6 @@ public class AcquireAtfmProfileArea implements ITfmArea {
 
 	public ILocalPoint getBottomRightPoint() {
 		final double x = rafale.getATFMParam().getZoneMaxX() - this.getOffsetX();
-		final double y = 0;
 		final double z = rafale.getATFMParam().getZoneMaxY(); 
 		final LocalPoint point = new LocalPoint(x, 0, z);
 		return point;

@@ -52,7 +52,7 @@ public abstract class AcquireSalvo
 	}
 
 	public IProbe getEmitter() {
-		return (IProbe) this.transducer.getProbes().get(0);
+		return this.transducer.getProbes().get(0);
 	}
 
 
@@ -62,7 +62,7 @@ public abstract class AcquireSalvo
 	}
 
 	public IProbe getReceiver() {
-		return (IProbe) this.transducer.getProbes().get(0);
+		return this.transducer.getProbes().get(0);
 	}
 
 	public IDigitization getDigitization() {

@@ -46,7 +46,7 @@ public class AcquireStandardSalvo extends AcquireSalvo
                                         this.synchronizingGate = this.listGates.get(synchro);
                                         synchroGate = synchro;
                                 }
-                                ((AcquireGate)this.listGates.get(i)).setSynchronizingGate(this.listGates.get(synchro));
+                                this.listGates.get(i).setSynchronizingGate(this.listGates.get(synchro));
                         }
                 }
 

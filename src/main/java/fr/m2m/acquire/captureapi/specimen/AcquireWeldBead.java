@@ -34,7 +34,7 @@ public class AcquireWeldBead implements IWeldBead {
 	@Override
 	public double getThroat() {
 		double x = this.getLength();
-		double alpha = Math.acos((double)(x / this.getExternalLength()));
+		double alpha = Math.acos(x / this.getExternalLength());
 		double T = x*Math.sin(alpha);
 		return T;
 	}
