@@ -24,7 +24,7 @@ public class AcquireHorizontalEchoDataAccess
     private final IFrameAccess frameAccess;
     IFrameExtractor.IImageData frameImageData;
     private final ByteBuffer bufferData;
-    private EchoVData echoData;
+    private EchoHData echoData;
 
     public AcquireHorizontalEchoDataAccess(AcquireAcquisition acq, int salvoId, int imageId) {
         this.acquisition = acq;
@@ -45,7 +45,7 @@ public class AcquireHorizontalEchoDataAccess
     @Override
     public List<IPixelData> getHorizontalEcho(int triggerId) throws IOException {
         if (echoData == null) {
-            echoData = new EchoVData();
+            echoData = new EchoHData();
         }
 
         long address = frameInfo.getHEchoDataAddress(triggerId, salvoId, imageId);
@@ -79,17 +79,17 @@ public class AcquireHorizontalEchoDataAccess
         return acquisition.getTriggerIds();
     }
 
-    private class EchoVData extends AbstractList<IPixelData> {
+    private class EchoHData extends AbstractList<IPixelData> {
 
         private ByteBuffer bufferData;
         PixelData pixelData = new PixelData();
         private int nbPeak;
 
-        public EchoVData() {
+        public EchoHData() {
 
         }
 
-        public EchoVData init(ByteBuffer bufferData, int nbPeak) {
+        public EchoHData init(ByteBuffer bufferData, int nbPeak) {
             this.bufferData = bufferData;
             this.nbPeak = nbPeak;
             return this;
