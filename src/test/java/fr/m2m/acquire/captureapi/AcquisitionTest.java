@@ -74,8 +74,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** One test per job, on the samples opened as the review program opens them (values: README, "Samples") */
-public class AcquisitionJobsTest {
+/** One test per part that the review program reads, and the report it writes, on the samples opened as the review program opens them (values: README, "Samples") */
+public class AcquisitionTest {
 
 	/** Peak and A-scan values are read as short / (32767 / 2^15) */
 	private static final double SHORT_SCALE = 32768.0 / 32767.0;
